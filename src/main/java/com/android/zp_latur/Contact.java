@@ -241,19 +241,19 @@ public class Contact extends Fragment
                     if(pos==16)
                     {
                         Intent callintent=new Intent(Intent.ACTION_DIAL);
-                        callintent.setData(Uri.parse("tel:" + "+91181"));
+                        callintent.setData(Uri.parse("tel:" + "181"));
                         getActivity().startActivity(callintent);
                     }
                     if(pos==17)
                     {
                         Intent callintent=new Intent(Intent.ACTION_DIAL);
-                        callintent.setData(Uri.parse("tel:" + "+911098"));
+                        callintent.setData(Uri.parse("tel:" + "1098"));
                         getActivity().startActivity(callintent);
                     }
                     if(pos==18)
                     {
                         Intent callintent=new Intent(Intent.ACTION_DIAL);
-                        callintent.setData(Uri.parse("tel:" + "+91102"));
+                        callintent.setData(Uri.parse("tel:" + "102"));
                         getActivity().startActivity(callintent);
                     }
                     if(pos==19)

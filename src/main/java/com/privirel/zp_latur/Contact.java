@@ -265,21 +265,20 @@ public class Contact extends Fragment
                     if(pos==16)
                     {
                         Intent i = new Intent(Intent.ACTION_DIAL);
-                        // The helplines use short numbers after the +91 prefix, not ten-digit
-                        // lines.
-                        i.setData(Uri.parse("tel:+91181"));
+                        // The helplines use short numbers, dialed without the +91 prefix.
+                        i.setData(Uri.parse("tel:181"));
                         getActivity().startActivity(i);
                     }
                     if(pos==17)
                     {
                         Intent i = new Intent(Intent.ACTION_DIAL);
-                        i.setData(Uri.parse("tel:+911098"));
+                        i.setData(Uri.parse("tel:1098"));
                         getActivity().startActivity(i);
                     }
                     if(pos==18)
                     {
                         Intent i = new Intent(Intent.ACTION_DIAL);
-                        i.setData(Uri.parse("tel:+91102"));
+                        i.setData(Uri.parse("tel:102"));
                         getActivity().startActivity(i);
                     }
                     if(pos==19)

@@ -77,7 +77,10 @@ public class MainActivityTest
         }
 
         assertStarted(Intent.ACTION_DIAL, "tel:+910000000001", tap(list, 0));
-        assertStarted(Intent.ACTION_DIAL, "tel:+911098", tap(list, 17));
+        assertStarted(Intent.ACTION_DIAL, "tel:1098", tap(list, 17));
+
+        list = host(new com.android.zp_latur.Contact()).getView().findViewById(R.id.listview);
+        assertStarted(Intent.ACTION_DIAL, "tel:1098", tap(list, 17));
     }
 
     @Test
@@ -189,6 +192,13 @@ public class MainActivityTest
 
     private Fragment open(int itemId) {
         activity.onOptionsItemSelected(menu.findItem(itemId));
+        idle();
+        return screen();
+    }
+
+    /** Shows a screen that the menu doesn't open, the way the menu shows its own. */
+    private Fragment host(Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         idle();
         return screen();
     }
