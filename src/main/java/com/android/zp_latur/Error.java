@@ -147,9 +147,10 @@ public class Error extends Fragment
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
             {
 
+                if (!isAdded()) return;
                 Fragment fragment=new Error();
                 FragmentTransaction transaction=getFragmentManager().beginTransaction();
-                transaction.replace(R.id.fragment_container,fragment).addToBackStack(null).commit();
+                transaction.replace(R.id.fragment_container,fragment).addToBackStack(null).commitAllowingStateLoss();
                 // The new fragment's bundle carries only Position and Current, so its name field
                 // will be null.
                 Bundle bundle=new Bundle();

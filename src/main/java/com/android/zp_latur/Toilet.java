@@ -128,9 +128,10 @@ public class Toilet extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (!isAdded()) return;
                 Fragment errorFragment = new Error();
                 // addToBackStack lets the back key return from the error screen to this fragment.
-                getFragmentManager().beginTransaction().replace(R.id.fragment_container,errorFragment).addToBackStack(null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.fragment_container,errorFragment).addToBackStack(null).commitAllowingStateLoss();
                 Bundle bundle = new Bundle();
                 // The error fragment reads these under the keys "Position", "Current" and "Name".
                 bundle.putInt("Position", pos);

@@ -146,15 +146,16 @@ public class Error extends Fragment
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
             {
                 // Every load error pushes another Error screen onto the back stack, carrying over
-                // the position and the failing-page URL.
+                // the position and the failing-page URL, unless the user has left this screen.
+                if (!isAdded()) return;
                 Fragment fragment = new Error();
-                getFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).addToBackStack(null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).addToBackStack(null).commitAllowingStateLoss();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("Position",pos);
                 bundle.putString("Current",currenturl);
-                // commit() only schedules the transaction, so these arguments are in place before
-                // the new fragment's onCreateView reads them.
+                // commitAllowingStateLoss() only schedules the transaction, so these arguments are
+                // in place before the new fragment's onCreateView reads them.
                 fragment.setArguments(bundle);
 
             }

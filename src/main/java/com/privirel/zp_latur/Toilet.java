@@ -130,13 +130,14 @@ public class Toilet extends Fragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
             {
                 // The replacement goes on the back stack so Back returns here. Setting arguments
-                // after commit() still works because the commit runs later, before the fragment is
+                // after the commit still works because it runs later, before the fragment is
                 // created. pos and name are not assigned in this class, so Error receives 0 and
-                // null for them.
+                // null for them. An error after the user has left this screen is ignored.
+                if (!isAdded()) return;
                 Fragment fragment = new Error();
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 Bundle bundle=new Bundle();
-                transaction.replace(R.id.fragment_container,fragment).addToBackStack(null).commit();
+                transaction.replace(R.id.fragment_container,fragment).addToBackStack(null).commitAllowingStateLoss();
                 bundle.putInt("Position",pos);
                 bundle.putString("Current",currenturl);
                 bundle.putString("Name",name);

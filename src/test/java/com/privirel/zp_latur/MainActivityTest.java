@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
@@ -37,12 +39,14 @@ public class MainActivityTest
 {
     private static final String TOILETS = "http://app-backend.example/APK/LNK/pgeResult.aspx?categoryId=1";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Menu menu;
 
     @Before
     public void start() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
@@ -179,6 +183,37 @@ public class MainActivityTest
         assertTrue(screen() instanceof Error);
         assertTrue(screen() != error);
         assertEquals("http://app-backend.example/next", screen().getArguments().getString("Current"));
+    }
+
+    @Test
+    public void loadErrorsInTheBackgroundShowErrorOnReturnAndOnesAfterLeavingAreIgnored() {
+        for (Fragment toilet : new Fragment[] {new Toilet(), new com.android.zp_latur.Toilet()}) {
+            WebView web = host(toilet).getView().findViewById(R.id.web);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            Fragment first = failInTheBackground(client, web);
+            assertEquals("Error", first.getClass().getSimpleName());
+            assertEquals(toilet.getClass().getPackage(), first.getClass().getPackage());
+
+            WebView errorWeb = first.getView().findViewById(R.id.web);
+            Fragment second = failInTheBackground(shadowOf(errorWeb).getWebViewClient(), errorWeb);
+            assertTrue(second != first && second.getClass() == first.getClass());
+
+            errorWeb = second.getView().findViewById(R.id.web);
+            WebViewClient errorClient = shadowOf(errorWeb).getWebViewClient();
+            open(R.id.contact);
+            errorClient.onReceivedError(errorWeb, WebViewClient.ERROR_CONNECT, "offline", TOILETS);
+            client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "offline", TOILETS);
+            idle();
+            assertTrue(screen() instanceof Contact);
+        }
+    }
+
+    private Fragment failInTheBackground(WebViewClient client, WebView web) {
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", TOILETS);
+        controller.start().resume();
+        idle();
+        return screen();
     }
 
     private Error failToiletAt(String url) {
