@@ -135,7 +135,7 @@ public class Error extends Fragment
                 // Returning true stops the WebView from loading https links; these open in an
                 // external app instead, while other schemes load in place.
                 if ((currenturl != null) && (currenturl.startsWith("https://"))) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(currenturl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currenturl));
                     view.getContext().startActivity(intent);
                     return true;
                 }

@@ -16,7 +16,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -48,7 +47,7 @@ public class Toilet extends Fragment {
             if (msg.what == 1) {
                 webViewGoBack();
             }
-        };
+        }
     };
     String htmlText1 = "<html><body >"
             + "<div style=\"text-align:justify margin-left: 234px; margin-top: 185px; line-height: 1.6;\">"
@@ -86,7 +85,7 @@ public class Toilet extends Fragment {
             {
                 // Acts only on key release so one press moves back one page. With no history it
                 // returns false, and the activity handles Back as usual.
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == MotionEvent.ACTION_UP && wb.canGoBack()) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP && wb.canGoBack()) {
                     handler.sendEmptyMessage(1);
                     return true;
                 }
@@ -114,7 +113,7 @@ public class Toilet extends Fragment {
                 // It is null if an error occurs before any link is followed.
                 currenturl = url;
                 if ((url != null) && (url.startsWith("https://"))) {
-                    view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
                 return false;
