@@ -123,8 +123,8 @@ public class Contact extends Fragment
             TextView textView= (TextView) listViewItem.findViewById(R.id.name);
             circleImageView.setImageResource(images[position]);
             textView.setText(names[position]);
-            TextView tv2 = (TextView) listViewItem.findViewById(R.id.subname);
-            tv2.setText(subname[position]);
+            TextView subnameView = (TextView) listViewItem.findViewById(R.id.subname);
+            subnameView.setText(subname[position]);
             Animation animation= AnimationUtils.loadAnimation(getActivity(),R.anim.leftside);
             listViewItem.startAnimation(animation);
             // Written here, but not read anywhere in this file.

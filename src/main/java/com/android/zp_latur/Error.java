@@ -103,7 +103,7 @@ public class Error extends Fragment
             @Override
             public void onClick(View view)
             {
-                checkInternetConenction();
+                checkInternetConnection();
             }
         });
 
@@ -164,7 +164,7 @@ public class Error extends Fragment
         return view;
     }
 
-    private  boolean checkInternetConenction()
+    private  boolean checkInternetConnection()
     {
         ConnectivityManager connectivityManager=(ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiinfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

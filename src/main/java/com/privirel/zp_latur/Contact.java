@@ -146,8 +146,8 @@ public class Contact extends Fragment
             TextView name = (TextView)view.findViewById(R.id.name);
             imageview.setImageResource(images[position]);
             name.setText(names[position]);
-            TextView subname1 = (TextView)view.findViewById(R.id.subname);
-            subname1.setText(subname[position]);
+            TextView subnameView = (TextView)view.findViewById(R.id.subname);
+            subnameView.setText(subname[position]);
 
             // The row slides in from the left each time it is bound, including when it scrolls
             // back into view.

@@ -99,7 +99,7 @@ public class Error extends Fragment
             @Override
             public void onClick(View v) {
 
-                checkInternetConenction();
+                checkInternetConnection();
             }
         });
 
@@ -126,16 +126,16 @@ public class Error extends Fragment
         wb.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String currenturl)
+            public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
                 // The URL is saved before the check, so retry and refresh target the last link
                 // tapped, even one that was opened externally.
-                Error.this.currenturl = currenturl;
+                currenturl = url;
 
                 // Returning true stops the WebView from loading https links; these open in an
                 // external app instead, while other schemes load in place.
-                if ((currenturl != null) && (currenturl.startsWith("https://"))) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currenturl));
+                if ((url != null) && (url.startsWith("https://"))) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     view.getContext().startActivity(intent);
                     return true;
                 }
@@ -169,7 +169,7 @@ public class Error extends Fragment
      * Only Wi-Fi and mobile data count as connected; any other transport is treated as offline.
      * The result is false on both paths, and the caller ignores it.
      */
-    private boolean checkInternetConenction() {
+    private boolean checkInternetConnection() {
 
 
         ConnectivityManager cm =

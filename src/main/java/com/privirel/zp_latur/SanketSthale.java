@@ -110,10 +110,10 @@ public class SanketSthale extends Fragment
         public View getView(int position, View view, ViewGroup parent) {
             View v = getLayoutInflater().inflate(R.layout.list_item1,null);
             CircleImageView circleimageview = (CircleImageView) v.findViewById(R.id.image);
-            TextView t1 = (TextView) v.findViewById(R.id.name);
+            TextView name = (TextView) v.findViewById(R.id.name);
 
             circleimageview.setImageResource(images[position]);
-            t1.setText(names[position]);
+            name.setText(names[position]);
 
             // Rows drawn below the last one drawn slide in from the bottom, and rows above slide
             // in from the top. For example, after row 5, row 6 uses frombottom and row 4 uses
